@@ -491,7 +491,7 @@ public class Translation
         }
     }
 
-    private PropertyType createE3PropertyType(ObjectType realOT, String name, String structureType, int min, int max)
+    private PropertyType createE3PropertyType(ObjectType realOT, String name, String structureType, Long min, Long max)
     {
         PropertyType realPT = realOT.getPropertyType(name);
         if (realPT == null)
@@ -633,7 +633,7 @@ public class Translation
         structureType = manager.getStructureType(3);
         if (structureType == null)
         {
-            builder.createStructureType("Set", 3);
+            structureType = builder.createStructureType("Set", 3);
         }
         structureTypes.put(3, structureType);
 
@@ -642,7 +642,7 @@ public class Translation
         structureType = manager.getStructureType(2);
         if (structureType == null)
         {
-            builder.createStructureType("List", 2);
+            structureType = builder.createStructureType("List", 2);
         }
         structureTypes.put(2, structureType);
 
@@ -651,7 +651,7 @@ public class Translation
         structureType = manager.getStructureType(1);
         if (structureType == null)
         {
-            builder.createStructureType("Tree", 1);
+            structureType = builder.createStructureType("Tree", 1);
         }
         structureTypes.put(1, structureType);
     }
