@@ -81,10 +81,6 @@ public class Graphic {
 		return copy;
 	}
 
-	public E3Object getGraphicOwner() {
-		return graphicOwner;
-	}
-
 	public void setGraphicOwner(E3Object graphicOwner) {
 		this.graphicOwner = graphicOwner;
 	}

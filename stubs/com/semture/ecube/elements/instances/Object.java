@@ -43,10 +43,6 @@ public class Object extends E3Object {
 		return result;
 	}
 
-	public List<Property> getProperties() {
-		return properties;
-	}
-
 	public List<PresentationObject> getPresentationObjects() {
 		return presentationObjects;
 	}
