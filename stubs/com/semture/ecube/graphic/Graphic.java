@@ -14,7 +14,6 @@ import java.util.List;
  */
 public class Graphic {
 	final List<Figure> figures = new ArrayList<Figure>();
-	private E3Object graphicOwner;
 
 	public Figure getFigure(long id) {
 		for (Figure figure : figures) {
@@ -81,7 +80,9 @@ public class Graphic {
 		return copy;
 	}
 
+	/**
+	 * der Besitzer zählt nur beim Zeichnen, das der Stand-in nicht kennt
+	 */
 	public void setGraphicOwner(E3Object graphicOwner) {
-		this.graphicOwner = graphicOwner;
 	}
 }

@@ -233,7 +233,6 @@ public final class Etz {
 				pot.setLink(Boolean.parseBoolean(f.get("link")));
 				if (graphic != null) {
 					pot.storeGraphic(graphic);
-					pot.getGraphic().setGraphicOwner(pot);
 				}
 				element = pot;
 				break;
@@ -300,7 +299,6 @@ public final class Etz {
 						(PresentationObjectType) ref(ids, f.get("presentationObjectType")), (Object) ref(ids, f.get("object")));
 				if (graphic != null) {
 					po.storeGraphic(graphic);
-					po.getGraphic().setGraphicOwner(po);
 				}
 				element = po;
 				break;

@@ -15,10 +15,10 @@ import javax.swing.JOptionPane;
  * Hilfsfunktionen der Skripte und Plugins
  */
 public class ScriptHelper {
-	private final Session session;
-
+	/**
+	 * die Sitzung braucht der Stand-in nicht: Meldungen und .etz-Dateien hängen nicht von ihr ab
+	 */
 	public ScriptHelper(Session session) {
-		this.session = session;
 	}
 
 	/**

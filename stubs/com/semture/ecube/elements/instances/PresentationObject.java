@@ -22,7 +22,6 @@ public class PresentationObject extends E3Object {
 		this.presentationObjectType = presentationObjectType;
 		this.object = object;
 		this.graphic = graphic;
-		graphic.setGraphicOwner(this);
 		presentation.presentationObjects.add(this);
 		object.presentationObjects.add(this);
 	}

@@ -22,7 +22,6 @@ public class PresentationObjectType extends E3Type {
 		super(repository, name);
 		this.presentationType = presentationType;
 		this.objectType = objectType;
-		graphic.setGraphicOwner(this);
 		presentationType.presentationObjectTypes.add(this);
 		objectType.presentationObjectTypes.add(this);
 	}
