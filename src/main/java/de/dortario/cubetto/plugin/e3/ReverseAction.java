@@ -202,7 +202,7 @@ public class ReverseAction implements Action {
 		catch (Throwable t) {
 			t.printStackTrace(ps);
 			ps.flush();
-			t.printStackTrace();
+			t.printStackTrace(err);
 		}
 		testResultDialog.setError(bos.toString());
 		bos.reset();

@@ -4,7 +4,9 @@ import de.dortario.cubetto.plugin.e3.elements.CInheritance;
 import de.dortario.cubetto.plugin.e3.elements.CObjectType;
 import de.dortario.cubetto.plugin.e3.elements.ElementGrabber;
 
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * Prüfung des Elements: CInheritance
@@ -57,28 +59,27 @@ public class InheritanceCheck {
     return otCheck && ptCheck;
   }
 
-  private boolean doCircleCheck(CInheritance inheritanceToCheck, CObjectType objectType) {
+  private boolean doCircleCheck(CInheritance inheritanceToCheck, CObjectType objectType, Set<CObjectType> visited) {
     // Vererbungskette nach oben verfolgen, bis die geprüfte Vererbung erneut auftaucht
 
-    // Elternlos?
-    if (objectType == null) return true;
+    // Elternlos oder schon besucht?
+    if (objectType == null || !visited.add(objectType)) return true;
 
-    // Mindestens eine Elternvererbung
+    // Jede Elternvererbung
     Iterator iterator = objectType.getSuperInheritances().iterator();
-    if (iterator.hasNext()) {
+    while (iterator.hasNext()) {
       CInheritance inheritance = (CInheritance) iterator.next();
 
       // Selbstvererbung
       if (inheritance.equals(inheritanceToCheck)) return false;
 
-      return doCircleCheck(inheritanceToCheck, inheritance.getSuperObjectType());
-    } else {
-      return true;
+      if (!doCircleCheck(inheritanceToCheck, inheritance.getSuperObjectType(), visited)) return false;
     }
+    return true;
   }
 
   public boolean checkFurtherConsistency(CInheritance inheritance) {
-    boolean circleCheck = doCircleCheck(inheritance, inheritance.getSuperObjectType());
+    boolean circleCheck = doCircleCheck(inheritance, inheritance.getSuperObjectType(), new HashSet<CObjectType>());
 
     if (!circleCheck) circleCheck = library.createConsitencyError(inheritance, "Rekursive Vererbungsbeziehung festgestellt");
 

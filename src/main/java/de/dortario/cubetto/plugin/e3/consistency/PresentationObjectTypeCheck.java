@@ -8,6 +8,7 @@ import de.dortario.cubetto.plugin.e3.elements.CPresentationType;
 import de.dortario.cubetto.plugin.e3.elements.ElementGrabber;
 
 import java.util.Hashtable;
+import java.util.Objects;
 import java.util.Vector;
 
 public class PresentationObjectTypeCheck {
@@ -31,6 +32,7 @@ public class PresentationObjectTypeCheck {
 				Vector<CPresentationObjectType> content = namespace.get(POT.getPresentationType());
 				if(content==null){
 					content = new Vector<CPresentationObjectType>();
+					namespace.put(POT.getPresentationType(), content);
 				}
 				content.add(POT);
 			}
@@ -72,7 +74,9 @@ public class PresentationObjectTypeCheck {
 		if(POT.getPresentationType()!=null){
 			Vector<CPresentationObjectType> content = namespace.get(POT.getPresentationType());
 			if(content!=null){
-				result = content.contains(POT);
+				for (CPresentationObjectType other : content) {
+					result &= !Objects.equals(other.getName(), POT.getName());
+				}
 			}
 		}
 		result = result?true:library.createConsitencyWarning(POT, "Es gibt mehr als einen Präsentationsobjekttypen innerhalb des zugehörigen Präsentationstypen mit dem Namen '"+POT.getName()+"'");

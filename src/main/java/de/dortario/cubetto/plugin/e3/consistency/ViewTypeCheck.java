@@ -43,11 +43,13 @@ public class ViewTypeCheck {
 		boolean result = true;
 		
 		CE3Element lEle = VT.getLeftElement();
-		while(lEle!=null&&lEle instanceof CViewType){
+		Vector<CE3Element> visited = new Vector<CE3Element>();
+		while(lEle!=null&&lEle instanceof CViewType&&!visited.contains(lEle)){
 			if(lEle.equals(VT)){
 				result = false;
 				break;
 			}
+			visited.add(lEle);
 			lEle = ((CViewType)lEle).getLeftElement();
 		}
 		result = result?true:library.createConsitencyError(VT, "Es existiert eine zyklische Abhängigkeit zum vorgelagerten ViewTyp");//zyklenverbot

@@ -66,15 +66,18 @@ public class CObjectType extends CE3Element {
 	 * @return den Vector für die Super-Objekttyps. Ist nie null.
 	 */
 	public Vector<CObjectType> getSuperObjectTypes(boolean wholeHierarchy) {
-		Vector<CObjectType> result = new Vector<CObjectType>();
+		return getSuperObjectTypes(wholeHierarchy, new Vector<CObjectType>());
+	}
 
+	// result sammelt die schon erreichten Typen, damit ein Vererbungszyklus endet
+	private Vector<CObjectType> getSuperObjectTypes(boolean wholeHierarchy, Vector<CObjectType> result) {
 		for (CInheritance cInheritance : getSuperInheritances()) {
 			CObjectType objectType = cInheritance.getSuperObjectType();
 
-			if (objectType != null && !this.equals(objectType)) {
+			if (objectType != null && !this.equals(objectType) && !result.contains(objectType)) {
 				result.add(objectType);
 				if (wholeHierarchy) {
-					result.addAll(objectType.getSuperObjectTypes(wholeHierarchy));
+					objectType.getSuperObjectTypes(wholeHierarchy, result);
 				}
 			}
 		}
@@ -100,15 +103,18 @@ public class CObjectType extends CE3Element {
 	 * @return den Vector, der die direkten oder alle Subklassen beinhaltet. Ist nie null.
 	 */
 	public Vector<CObjectType> getSubObjectTypes(boolean wholeHierarchy) {
-		Vector<CObjectType> result = new Vector<CObjectType>();
+		return getSubObjectTypes(wholeHierarchy, new Vector<CObjectType>());
+	}
 
+	// result sammelt die schon erreichten Typen, damit ein Vererbungszyklus endet
+	private Vector<CObjectType> getSubObjectTypes(boolean wholeHierarchy, Vector<CObjectType> result) {
 		for (CInheritance cInheritance : getSubInheritances()) {
 			CObjectType objectType = cInheritance.getSubObjectType();
 
-			if (objectType != null && !this.equals(objectType)) {
+			if (objectType != null && !this.equals(objectType) && !result.contains(objectType)) {
 				result.add(objectType);
 				if (wholeHierarchy) {
-					result.addAll(objectType.getSubObjectTypes(wholeHierarchy));
+					objectType.getSubObjectTypes(wholeHierarchy, result);
 				}
 			}
 		}
@@ -147,9 +153,9 @@ public class CObjectType extends CE3Element {
 
 		// Properties from super objects
 
-		Iterator<CObjectType> i = getSuperObjectTypes().iterator();
+		Iterator<CObjectType> i = getSuperObjectTypes(wholeHierarchy).iterator();
 		while (wholeHierarchy && i.hasNext()) {
-			result.addAll(i.next().getPropertyTypes(wholeHierarchy));
+			result.addAll(i.next().getPropertyTypes(false));
 		}
 
 		return result;

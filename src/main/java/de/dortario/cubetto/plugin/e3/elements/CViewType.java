@@ -29,10 +29,12 @@ public class CViewType extends CE3Element {
 
 	public CModelType getModelType() {
 		CE3Element leftElement = getLeftElement();
-		while ((leftElement != null) && (!this.equals(leftElement))) {
+		Vector<CE3Element> visited = new Vector<CE3Element>();
+		while ((leftElement != null) && (!this.equals(leftElement)) && !visited.contains(leftElement)) {
 			if (leftElement instanceof CModelType) {
 				return (CModelType)leftElement;
 			}
+			visited.add(leftElement);
 			leftElement = ((CViewType)leftElement).getLeftElement();
 		}
 		return null;

@@ -33,7 +33,7 @@ public class E3RangeCombination
             return (((E3RangeCombination) o).r1 == this.r1 && ((E3RangeCombination) o).r2 == this.r2)
                 || (((E3RangeCombination) o).r1 == this.r2 && ((E3RangeCombination) o).r2 == this.r1);
         }
-        catch (ClassCastException e)
+        catch (ClassCastException | NullPointerException e)
         {
             return false;
         }

@@ -260,7 +260,7 @@ public class Layout {
 					:p.getPresentationType().getPresentationObjectType("PresentationType", Locale.US, true);
 		PresentationObject poPartOT = builder.createPresentationObject(p, potOT, cNavigableAssociation.getPartElement().getObject());
 		poPartOT.getGraphic().setLocation(column, row);
-		column = (int)(column - (width*1.5));
+		column = (int)(column + (width*1.5));
 
 				
 		PresentationObject poA = builder.createPresentationObject(p, potAggregation, cNavigableAssociation.getObject());
@@ -423,6 +423,7 @@ public class Layout {
 		int row = 0;
 		int column = 0;
 		for(CModelType cMT : modelTypes){
+			column = 0;
 			PresentationObjectType potMT = p.getPresentationType().getPresentationObjectType("ModelType", Locale.US, true);
 			PresentationObject poMT = builder.createPresentationObject(p, potMT, cMT.getObject());
 			poMT.getGraphic().setLocation(column, row);	

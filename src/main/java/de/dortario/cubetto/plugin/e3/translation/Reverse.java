@@ -566,5 +566,7 @@ public class Reverse
     {
         elementGrabber.reset();
         translatedElements.clear();
+        translatedRanges.clear();
+        translatedPropertyTypes.clear();
     }
 }

@@ -49,6 +49,15 @@ class ChecksTest extends E3Test {
 				check("inh.sup E3Property object=inh propertyType=pt.Inheritance.superClass value=kunde"));
 		assertEquals(List.of("[Inheritance] null Fehler: ObjektTypen können nicht von PräsentationsTypen erben"),
 				check("inh.sup E3Property object=inh propertyType=pt.Inheritance.superClass value=prt"));
+		// Person <-> Kunde im Kreis, Bestellung erbt von Kunde: nur die beiden Vererbungen im Kreis
+		String ot = "Object model=m objectType=ot.Inheritance", sup = " propertyType=pt.Inheritance.superClass value=",
+				sub = " propertyType=pt.Inheritance.subClass value=";
+		assertEquals(List.of("[Inheritance] null Fehler: Rekursive Vererbungsbeziehung festgestellt",
+				"[Inheritance] null Fehler: Rekursive Vererbungsbeziehung festgestellt"), check(
+				"inh2 " + ot, "inh2.sup E3Property object=inh2" + sup + "kunde", "inh2.sub E3Property object=inh2" + sub + "person",
+				"person.sup E3Property object=person propertyType=pt.ObjectType.superClass value=inh2",
+				"inh3 " + ot, "inh3.sup E3Property object=inh3" + sup + "kunde", "inh3.sub E3Property object=inh3" + sub + "best",
+				"best.sup E3Property object=best propertyType=pt.ObjectType.superClass value=inh3"));
 	}
 
 	@Test
@@ -59,6 +68,14 @@ class ChecksTest extends E3Test {
 				"v2 Object name=\"V2\" model=m objectType=ot.ViewType",
 				"v1.mt E3Property object=v1 propertyType=pt.ViewType.modelType value=v2",
 				"v2.mt E3Property object=v2 propertyType=pt.ViewType.modelType value=v1"));
+		// die Sicht liegt hinter dem Kreis, ohne selbst darin zu sein: so findet sie keinen Modelltyp
+		assertEquals(List.of("[ViewType] V1" + error, "[ViewType] V2" + error,
+				"[PresentationObjectType] Kunde Fehler: Der ModelTyp des zugehörigen PresentationsTypen ist ungleich dem ModellTypen des vorgelagerten ObjektTypen"),
+				check("vt.mt", "v1 Object name=\"V1\" model=m objectType=ot.ViewType",
+						"v2 Object name=\"V2\" model=m objectType=ot.ViewType",
+						"v1.mt E3Property object=v1 propertyType=pt.ViewType.modelType value=v2",
+						"v2.mt E3Property object=v2 propertyType=pt.ViewType.modelType value=v1",
+						"vt.v1 E3Property object=vt propertyType=pt.ViewType.modelType value=v1"));
 	}
 
 	@Test
@@ -73,5 +90,14 @@ class ChecksTest extends E3Test {
 		assertEquals(List.of("[PresentationObjectType] Kunde Fehler: Der PräsentationsPropertyType 'kunde' ist keinem gültigen PropertyTypen zugeordnet"),
 				check("pot.ppt E3Property object=pot propertyType=pt.PresentationObjectType.presentationPropertyType value=as.ln"));
 		assertEquals(List.of("[ConnectorDefinition] null Fehler: Angabe der ConnectorID fehlt."), check("cd.id"));
+		// ein zweiter "Kunde" im Präsentationstyp wird gemeldet, "Bestellung" nicht
+		String pot = " model=m objectType=ot.PresentationObjectType", prt = " propertyType=pt.PresentationObjectType.presentationType value=prt";
+		assertEquals(List.of("[PresentationObjectType] Kunde Warnung: Es gibt mehr als einen Präsentationsobjekttypen innerhalb des zugehörigen Präsentationstypen mit dem Namen 'Kunde'"),
+				check("pot2 Object name=\"Kunde\"" + pot, "pot2.prt E3Property object=pot2" + prt,
+						"pot2.ot E3Property object=pot2 propertyType=pt.PresentationObjectType.objectType value=kunde",
+						"pot2.g GraphicProperty object=pot2 propertyType=pt.PresentationObjectType.graphic value=g",
+						"pot3 Object name=\"Bestellung\"" + pot, "pot3.prt E3Property object=pot3" + prt,
+						"pot3.ot E3Property object=pot3 propertyType=pt.PresentationObjectType.objectType value=best",
+						"pot3.g GraphicProperty object=pot3 propertyType=pt.PresentationObjectType.graphic value=g"));
 	}
 }

@@ -34,8 +34,19 @@ class ReverseTest extends E3Test {
 				r.b.x.r E3Range propertyType=r.b.x type=r.c.y
 				r.c.y.r E3Range propertyType=r.c.y type=r.b.x
 				""");
+		Reverse reverse = new Reverse(session.getRepository().getManager());
+		String expected = """
+				A a 1..1 Set - bs 0..-1 List B
+				B y 0..1 Set - x 0..1 Set C über Eigenschaftstypen
+				A <> cs 0..5 Set C""";
+		assertEquals(expected, translate(reverse));
+		// derselbe Übersetzer ein zweites Mal: nichts aus dem ersten Lauf wird übersprungen
+		assertEquals(expected, translate(reverse));
+	}
+
+	private String translate(Reverse reverse) throws Exception {
 		Model model = session.getRepository().getBuilder().createModel("R", get("mt.E3"));
-		new Reverse(session.getRepository().getManager()).translate(get("r.mt"), model);
+		reverse.translate(get("r.mt"), model);
 		ElementGrabber grabber = new ElementGrabber();
 		grabber.init(model);
 		StringBuilder sb = new StringBuilder();
@@ -48,9 +59,6 @@ class ReverseTest extends E3Test {
 			sb.append(n.getWholeObjectType() + " <> " + n.getRoleName() + " " + n.getMinCardinality() + ".." + n.getMaxCardinality() + " "
 					+ n.getStructureType() + " " + n.getPartElement());
 		}
-		assertEquals("""
-				A a 1..1 Set - bs 0..-1 List B
-				B y 0..1 Set - x 0..1 Set C über Eigenschaftstypen
-				A <> cs 0..5 Set C""", sb.toString());
+		return sb.toString();
 	}
 }
