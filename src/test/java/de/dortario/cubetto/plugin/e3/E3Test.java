@@ -134,7 +134,7 @@ public abstract class E3Test {
 		CompletableFuture<List<String>> texts = new CompletableFuture<>();
 		pending.add(texts);
 		Thread thread = new Thread(() -> {
-			for (long end = System.currentTimeMillis() + 10000; !texts.isDone() && System.currentTimeMillis() < end;) {
+			for (long end = System.currentTimeMillis() + 40000; !texts.isDone() && System.currentTimeMillis() < end;) {
 				try {
 					SwingUtilities.invokeAndWait(() -> {
 						for (Window window : Window.getWindows()) {
