@@ -195,12 +195,12 @@ public class Reverse
             new CNavigableAssociation(builder.createObject(model, buildOT), elementGrabber);
         elementGrabber.getAggregations().add(cNavigableAssociation);
         put(e3Range, cNavigableAssociation);
-        CE3Element ce3Element = get(e3Range.getPropertyType().getObjectType());
-        createE3Property(cNavigableAssociation, "right", ce3Element);
-        createE3Property(ce3Element, "navigableAssociation", cNavigableAssociation);
-        CE3Element cAggregat = get(e3Range.getE3Type());
-        createE3Property(cNavigableAssociation, "left", cAggregat);
-        createE3Property(cAggregat, "navigableAssociation", cNavigableAssociation);
+        CE3Element cWhole = get(e3Range.getPropertyType().getObjectType());
+        createE3Property(cNavigableAssociation, "right", cWhole);
+        createE3Property(cWhole, "navigableAssociation", cNavigableAssociation);
+        CE3Element cPart = get(e3Range.getE3Type());
+        createE3Property(cNavigableAssociation, "left", cPart);
+        createE3Property(cPart, "navigableAssociation", cNavigableAssociation);
         StringProperty stringProperty = createStringProperty(cNavigableAssociation, "left:1:Name", e3Range.getPropertyType().getName(Locale.US));
         translatedPropertyTypes.put(e3Range.getPropertyType(), stringProperty);
         builder.createIntProperty(cNavigableAssociation.getObject(), buildOT.getPropertyType("left:2:Min"), e3Range
@@ -521,9 +521,7 @@ public class Reverse
         	{
         		continue;
         	}
-            StringBuilder sb = new StringBuilder();
-            sb.append("");sb.append(id);sb.append(" (");sb.append(f.getName());sb.append(")");
-            createStringProperty(cConnectorDefinition, "connectorID", sb.toString());
+            createStringProperty(cConnectorDefinition, "connectorID", id + " (" + f.getName() + ")");
         }
         createE3Property(cConnectorDefinition, "presentationPropertyType", e3Property);
     }
