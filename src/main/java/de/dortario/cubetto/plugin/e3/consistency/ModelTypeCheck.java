@@ -37,8 +37,7 @@ public class ModelTypeCheck {
   }
 
   public boolean checkRangeConsistency(CModelType modelType) {
-    boolean nameCheck = library.checkNameConsistency(modelType);
-    return nameCheck;
+    return library.checkNameConsistency(modelType);
   }
 
   public boolean checkE3Consistency(CModelType modelType) {

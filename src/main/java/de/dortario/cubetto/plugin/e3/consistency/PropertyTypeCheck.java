@@ -43,43 +43,43 @@ public class PropertyTypeCheck {
 	}
 	
 	public boolean checkFurtherConsistency(CPropertyType PT){
-		boolean result2 = true;
-		boolean result3 = true;
+		boolean overrideCheck = true;
+		boolean duplicateCheck = true;
 		try {
 			CObjectType OT = PT.getObjectType();
 			if(OT!=null){
 				Iterator<CPropertyType> iterator = OT.getPropertyTypes(true).iterator();
 				while(iterator.hasNext()){
-					CPropertyType PTTT = iterator.next();
-					boolean equalInCardinalityAndStructureType = PT.getMinCardinality().equals(PTTT.getMinCardinality())&&PT.getMaxCardinality().equals(PTTT.getMaxCardinality())&&PT.getStructureType().equals(PTTT.getStructureType());
-					if(PTTT.equals(PT)||PTTT.getName().equals(PT.getName())==false){
+					CPropertyType otherPT = iterator.next();
+					boolean equalInCardinalityAndStructureType = PT.getMinCardinality().equals(otherPT.getMinCardinality())&&PT.getMaxCardinality().equals(otherPT.getMaxCardinality())&&PT.getStructureType().equals(otherPT.getStructureType());
+					if(otherPT.equals(PT)||otherPT.getName().equals(PT.getName())==false){
 						continue;
 					}
 					//zweitens: keiner der restlichen Propertytypen darf denselben Namen besitzen wie PT (aber eine andere Kardinalität und/oder Strukturtyp um das Überstimmen auszuschließen)
 					if(equalInCardinalityAndStructureType==false){
-						result2 = false;
+						overrideCheck = false;
 						continue;					
 					}
 					//dritten: einer muss eine andere range als der andere besitzen -> dann gibt es keine Überstimmung
-					if(PTTT.getRanges()==null&&PT.getRanges()==null){
-						result3 = false;
+					if(otherPT.getRanges()==null&&PT.getRanges()==null){
+						duplicateCheck = false;
 						continue;
 					}
-					if(PTTT.getRanges().containsAll(PT.getRanges())){
-						result3 = false;
+					if(otherPT.getRanges().containsAll(PT.getRanges())){
+						duplicateCheck = false;
 					}
 				}
 			}
 		} catch (Exception e) {}
-		boolean result4 = true;//minCard<=maxCard
+		boolean cardinalityCheck = true;//minCard<=maxCard
 		if(PT.getMinCardinality()!=null&&PT.getMaxCardinality()!=null){
-			result4 = PT.getMinCardinality()<=PT.getMaxCardinality();
+			cardinalityCheck = PT.getMinCardinality()<=PT.getMaxCardinality();
 		}
 			
-		result2 = result2?true:library.createConsitencyError(PT, "Es gibt zwei Propertytypen mit dem gleichen Namen aber unterschiedlicher Kardinalität bzw. Strukturtypen");
-		result3 = result3?true:library.createConsitencyWarning(PT, "Es gibt mehr als einen PropertyTypen mit diesem Namen und genau den gleichen Werten");
-		result4 = result4?true:library.createConsitencyError(PT, "Die Min-Kardinalität ist größer als die Max-Kardinalität");
-		return result2&&result3&&result4;
+		overrideCheck = overrideCheck?true:library.createConsitencyError(PT, "Es gibt zwei Propertytypen mit dem gleichen Namen aber unterschiedlicher Kardinalität bzw. Strukturtypen");
+		duplicateCheck = duplicateCheck?true:library.createConsitencyWarning(PT, "Es gibt mehr als einen PropertyTypen mit diesem Namen und genau den gleichen Werten");
+		cardinalityCheck = cardinalityCheck?true:library.createConsitencyError(PT, "Die Min-Kardinalität ist größer als die Max-Kardinalität");
+		return overrideCheck&&duplicateCheck&&cardinalityCheck;
 	}
 	
 	
