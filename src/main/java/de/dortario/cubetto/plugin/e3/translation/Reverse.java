@@ -461,8 +461,7 @@ public class Reverse
         translateTrigger(pt, model);
         createBooleanProperty(cPresentationType, "isAbstract", pt.isAbstract());
 
-        CViewType cViewType = (CViewType) get(pt.getViewType());
-        createE3Property(cPresentationType, "viewType", cViewType);
+        createE3Property(cPresentationType, "viewType", get(pt.getViewType()));
 
         for (PresentationObjectType pot : pt.getPresentationObjectTypes())
         {
